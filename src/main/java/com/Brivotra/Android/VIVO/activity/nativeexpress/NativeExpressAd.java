@@ -120,11 +120,11 @@ public class NativeExpressAd {
 
             if (vivoNativeExpressView != null){
 
-                loadErrTime = 0;
-
                 nativeExpressView = vivoNativeExpressView;
 
                 showAd();
+
+                loadErrTime = 0;
             }
 
             // Unity gets "3_0" even when the ready view is null and nothing is shown.
@@ -185,8 +185,6 @@ public class NativeExpressAd {
         WindowManager wm = VIVO.Instance().GetCurrentActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
 
-        // The retry counter was reset to 0 in onAdReady before this runs, so the first branch is
-        // never taken and portrait always uses a 100 px top margin.
         if (isPortrait){
             if (loadErrTime != 0){
                 params.topMargin = display.getHeight() / 3;
