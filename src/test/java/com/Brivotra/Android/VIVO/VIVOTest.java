@@ -101,11 +101,12 @@ public class VIVOTest {
     }
 
     private VivoNativeExpressView nativeAd() {
-        for (int i = content.getChildCount() - 1; ; i--) {
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
             if (content.getChildAt(i) instanceof VivoNativeExpressView) {
                 return (VivoNativeExpressView) content.getChildAt(i);
             }
         }
+        return null;
     }
 
     private static FrameLayout.LayoutParams params(View view) {
