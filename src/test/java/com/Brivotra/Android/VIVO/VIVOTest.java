@@ -125,6 +125,7 @@ public class VIVOTest {
         idle();
         assertEquals(1, logged("SDKInit", "failed"));
         assertEquals(2, logged("UnifiedSplashPortrait", "onAdShow"));
+        assertEquals(2, content.getChildCount());
     }
 
     @Test
@@ -143,7 +144,7 @@ public class VIVOTest {
     }
 
     @Test
-    public void landscapeSplashReplacesContentUnlessItsStoredIdIsEmpty() {
+    public void landscapeSplashGoesOverContentUnlessItsStoredIdIsEmpty() {
         startAds();
         lastChild().performClick();
         idle();
@@ -156,13 +157,14 @@ public class VIVOTest {
         setting("splash_position_id", "landscape-id");
         SplashDetailsLandscapeAd.Instance().LoadAd();
         idle();
-        assertEquals(1, content.getChildCount());
-        assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains("landscape-id"));
+        assertEquals(2, content.getChildCount());
+        assertSame(own, content.getChildAt(0));
+        assertTrue(((TextView) lastChild()).getText().toString().contains("landscape-id"));
 
-        content.getChildAt(0).performClick();
+        lastChild().performClick();
         idle();
-        assertEquals(0, content.getChildCount());
-        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(1, content.getChildCount());
+        assertEquals(View.VISIBLE, content.getVisibility());
     }
 
     @Test
@@ -281,7 +283,9 @@ public class VIVOTest {
         startAds();
         vivo.ShowIcon();
         idle();
-        assertEquals(List.of("2_0", "2_2"), unity());
+        vivo.ShowIcon();
+        idle();
+        assertEquals(3, content.getChildCount());
         View icon = lastChild();
         vivo.HideIcon();
         assertNull(icon.getParent());
@@ -291,7 +295,7 @@ public class VIVOTest {
         lastChild().performClick();
         idle();
         assertEquals(2, content.getChildCount());
-        assertEquals(List.of("2_0", "2_2", "2_0", "2_2", "2_3"), unity());
+        assertEquals(List.of("2_0", "2_2", "2_0", "2_2", "2_0", "2_2", "2_3"), unity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.Brivotra.Android.VIVO.activity;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.Brivotra.Android.VIVO.VIVO;
@@ -80,6 +81,10 @@ public class BannerAd {
         public void onAdReady(View view) {
             Log.d(TAG, "onAdReady");
             // 广告数据加载成功回调此方法，view参数为广告视图，可将其添加到容器。
+            // A new or refreshed banner takes the place of the one on screen.
+            if (adView != null && adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             adView = view;
             // The view is attached before Unity hears "0_0", so the banner is already on screen
             // when Unity is notified.
@@ -124,8 +129,7 @@ public class BannerAd {
                 // example, a width of 1920 gives a left margin of 480.
                 lp.leftMargin = display.getWidth() / 4;
             }
-            // addContentView adds on top of the activity's current content. Each ready callback
-            // adds the view again.
+            // addContentView adds on top of the activity's current content.
             VIVO.Instance().GetCurrentActivity().addContentView(adView, lp);
         }
     }

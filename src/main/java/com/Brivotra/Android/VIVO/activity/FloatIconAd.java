@@ -40,9 +40,12 @@ public class FloatIconAd {
     }
 
     /**
-     * Creates a fresh ad object on every call without destroying the previous one.
+     * Creates a fresh ad object on every call, destroying the previous one first.
      */
     public void LoadAd() {
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.destroy();
+        }
         initAdParams();
         // 1、初始化浮标广告类
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(VIVO.Instance().GetCurrentActivity(), adParams, floatIconAdListener);

@@ -66,6 +66,10 @@ public class SplashDetailsLandscapeAd {
         @Override
         public void onAdReady(View view) {
             Log.d(TAG, "onAdReady");
+            // A splash still showing from an earlier load makes way for the new one.
+            if (adView != null) {
+                mContainerView.removeView(adView);
+            }
             adView = view;
             showAd();
         }
@@ -78,13 +82,11 @@ public class SplashDetailsLandscapeAd {
         @Override
         public void onAdSkip() {
             Log.d(TAG, "onAdSkip");
-            // Hides both the ad and the whole content view. showAd makes the content view visible
-            // again.
+            // Hides and removes the ad; the activity's own content stays.
             if(adView!=null)
             {
                 adView.setVisibility(View.GONE);
                 mContainerView.removeView(adView);
-                mContainerView.setVisibility(View.GONE);
                 adView = null;
             }
             isShow = false;
@@ -98,7 +100,6 @@ public class SplashDetailsLandscapeAd {
             {
                 adView.setVisibility(View.GONE);
                 mContainerView.removeView(adView);
-                mContainerView.setVisibility(View.GONE);
                 adView = null;
             }
             isShow = false;
@@ -108,9 +109,7 @@ public class SplashDetailsLandscapeAd {
     protected void showAd() {
         if(adView!=null) {
             mContainerView.setVisibility(View.VISIBLE);
-            // Clears every child of android.R.id.content before adding the ad, so the activity's
-            // own views are removed as well.
-            mContainerView.removeAllViews();
+            // The ad goes over the activity's own views, which stay under it.
             mContainerView.addView(adView);
         }
     }

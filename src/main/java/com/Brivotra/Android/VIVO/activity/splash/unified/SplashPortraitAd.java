@@ -64,6 +64,10 @@ public class SplashPortraitAd {
         @Override
         public void onAdReady(View view) {
             Log.d(TAG, "onAdReady");
+            // A splash still showing from an earlier load makes way for the new one.
+            if (adView != null) {
+                mContainerView.removeView(adView);
+            }
             adView = view;
             showAd();
         }
@@ -98,7 +102,7 @@ public class SplashPortraitAd {
 
     protected void showAd() {
         if (adView != null) {
-            // Unlike the landscape version, existing views are kept and the ad is added on top of
+            // As in the landscape version, existing views are kept and the ad is added on top of
             // them.
             mContainerView.addView(adView);
         }
