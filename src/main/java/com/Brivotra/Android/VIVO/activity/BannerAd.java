@@ -23,7 +23,7 @@ public class BannerAd {
      */
     private static final String TAG = BannerAd.class.getSimpleName();
 
-    private static BannerAd bannerActivity = null;
+    private static BannerAd instance = null;
 
     // Banner对象
     private UnifiedVivoBannerAd vivoBannerAd;
@@ -32,9 +32,9 @@ public class BannerAd {
     private boolean isPortrait;
 
     public static BannerAd Instance() {
-        if(null == bannerActivity)
-            bannerActivity = new BannerAd();
-        return bannerActivity;
+        if(null == instance)
+            instance = new BannerAd();
+        return instance;
     }
     /**
      * 初始化广告位实例

@@ -20,15 +20,15 @@ public class FloatIconAd {
      */
     private static final String TAG = FloatIconAd.class.getSimpleName();
 
-    private static FloatIconAd iconActivity = null;
+    private static FloatIconAd instance = null;
     // 浮标广告对象
     private UnifiedVivoFloatIconAd vivoFloatIconAd;
     private AdParams adParams;
 
     public static FloatIconAd Instance() {
-        if(null == iconActivity)
-            iconActivity = new FloatIconAd();
-        return iconActivity;
+        if(null == instance)
+            instance = new FloatIconAd();
+        return instance;
     }
 
     /**

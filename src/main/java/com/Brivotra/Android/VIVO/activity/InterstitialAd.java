@@ -22,12 +22,12 @@ public class InterstitialAd {
      */
     private static final String TAG = InterstitialAd.class.getSimpleName();
 
-    private static InterstitialAd interstitialActivity = null;
+    private static InterstitialAd instance = null;
 
     public static InterstitialAd Instance() {
-        if(null == interstitialActivity)
-            interstitialActivity = new InterstitialAd();
-        return interstitialActivity;
+        if(null == instance)
+            instance = new InterstitialAd();
+        return instance;
     }
 
     //交互广告类型

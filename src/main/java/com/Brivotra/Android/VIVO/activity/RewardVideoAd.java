@@ -22,12 +22,12 @@ public class RewardVideoAd {
      */
     private static final String TAG = RewardVideoAd.class.getSimpleName();
 
-    private static RewardVideoAd rewardVideoActivity = null;
+    private static RewardVideoAd instance = null;
 
     public static RewardVideoAd Instance() {
-        if(null == rewardVideoActivity)
-            rewardVideoActivity = new RewardVideoAd();
-        return rewardVideoActivity;
+        if(null == instance)
+            instance = new RewardVideoAd();
+        return instance;
     }
 
 

@@ -18,13 +18,13 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
  */
 public class SplashDetailsLandscapeAd {
 
-    private static SplashDetailsLandscapeAd splashDetailsLandscapeActivity;
+    private static SplashDetailsLandscapeAd instance;
 
     public static SplashDetailsLandscapeAd Instance(){
-        if (splashDetailsLandscapeActivity == null){
-            splashDetailsLandscapeActivity = new SplashDetailsLandscapeAd();
+        if (instance == null){
+            instance = new SplashDetailsLandscapeAd();
         }
-        return splashDetailsLandscapeActivity;
+        return instance;
     }
 
     protected static final String TAG = "SplashLandscapeActivity";

@@ -24,14 +24,14 @@ public class SplashPortraitAd {
     private ViewGroup mContainerView;
     private boolean isShow; //是否显示了开屏广告的标志。
     private View adView;
-    private static SplashPortraitAd splashPortraitActivity;
+    private static SplashPortraitAd instance;
     private AdParams adParams;
 
     public static SplashPortraitAd Instance() {
-        if (splashPortraitActivity == null) {
-            splashPortraitActivity = new SplashPortraitAd();
+        if (instance == null) {
+            instance = new SplashPortraitAd();
         }
-        return splashPortraitActivity;
+        return instance;
     }
 
     public void LoadAd(){
