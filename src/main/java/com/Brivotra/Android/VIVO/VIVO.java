@@ -147,8 +147,8 @@ public class VIVO {
         }
 
         try {
-            Class activityThreadClass = Class.forName("android.app.AppGlobals");
-            Method method = activityThreadClass.getDeclaredMethod("getInitialApplication");
+            Class appGlobalsClass = Class.forName("android.app.AppGlobals");
+            Method method = appGlobalsClass.getDeclaredMethod("getInitialApplication");
             method.setAccessible(true);
 
             curApplication = (Application) method.invoke(null);
@@ -159,15 +159,15 @@ public class VIVO {
         return curApplication;
     }
 
-    // e: 0 返回高度，其它返回宽度
-    public int GetScreenSize(int e){
+    // dimension: 0 返回高度，其它返回宽度
+    public int GetScreenSize(int dimension){
         // Uses the default display size, which reflects the current rotation. For example,
-        // landscape 1920x1080 gives 1080 for e == 0.
+        // landscape 1920x1080 gives 1080 for dimension == 0.
         Display display = Instance().GetCurrentActivity().getWindowManager().getDefaultDisplay();
         Point outPoint = new Point();
         display.getSize(outPoint);
 
-        if(e == 0)
+        if(dimension == 0)
             return outPoint.y;
         else
             return  outPoint.x;

@@ -73,7 +73,7 @@ public class InterstitialAd {
                 loadImgAd();
                 break;
             case Video:
-                loadVieoAd();
+                loadVideoAd();
                 break;
         }
     }
@@ -92,7 +92,7 @@ public class InterstitialAd {
         }
     }
 
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         // 1、初始化vivoInterstitialAd
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(VIVO.Instance().GetCurrentActivity(), videoAdParams, interstitialAdListener);
         // 视频播放状态监听

@@ -49,7 +49,7 @@ public class NativeExpressAd {
      * Doubles as the retry counter and as the index of the placement id to use; it is reset to 0
      * after success or after the last retry fails.
      */
-    private int loadErrTime = 0;
+    private int loadErrorCount = 0;
 
     //加载原生广告
     public void loadAd(boolean isPortrait){
@@ -61,44 +61,44 @@ public class NativeExpressAd {
         int videoPolicy = 1;
         this.isPortrait = isPortrait;
 
-        String nativeExpressPostId;
+        String nativeExpressPositionId;
 
         // Only case 0 depends on orientation; retries 1 to 5 use the same id for both
         // orientations.
-        switch(loadErrTime){
+        switch(loadErrorCount){
             case 0:
                 if(isPortrait){
-                    nativeExpressPostId = "a553bf817f6241e7910845bc0a73eec1";
+                    nativeExpressPositionId = "a553bf817f6241e7910845bc0a73eec1";
                 }else{
-                    nativeExpressPostId = "d8f43024ec1e4543a9fe461b1d2e38e0";
+                    nativeExpressPositionId = "d8f43024ec1e4543a9fe461b1d2e38e0";
                 }
                 break;
             case 1:
-                nativeExpressPostId = "b98b7b79c6424a18899770935acc9cd0";
+                nativeExpressPositionId = "b98b7b79c6424a18899770935acc9cd0";
                 break;
             case 2:
-                nativeExpressPostId = "0c39e083619646aaa1cd563f57b90d74";
+                nativeExpressPositionId = "0c39e083619646aaa1cd563f57b90d74";
                 break;
             case 3:
-                nativeExpressPostId = "68ffdf3b5b494f49989bb969a2761475";
+                nativeExpressPositionId = "68ffdf3b5b494f49989bb969a2761475";
                 break;
             case 4:
-                nativeExpressPostId = "fa1e42cbe8dc4098a8f0e49569118ab4";
+                nativeExpressPositionId = "fa1e42cbe8dc4098a8f0e49569118ab4";
                 break;
             case 5:
-                nativeExpressPostId = "3602fe58db084b76bf5daed9a37a1600";
+                nativeExpressPositionId = "3602fe58db084b76bf5daed9a37a1600";
                 break;
-            // This is only reached if loadErrTime goes above 5, which onAdFailed prevents; here it
+            // This is only reached if loadErrorCount goes above 5, which onAdFailed prevents; here it
             // resets the counter and gives up without telling Unity.
             default:
                 Log.i(TAG, "onAdFailed................");
 
-                loadErrTime = 0;
+                loadErrorCount = 0;
 
                 return;
         }
 
-        AdParams.Builder builder = new AdParams.Builder(nativeExpressPostId);
+        AdParams.Builder builder = new AdParams.Builder(nativeExpressPositionId);
         builder.setVideoPolicy(videoPolicy);
 
         // Portrait fixes the ad width and landscape fixes the height, each taken from the screen
@@ -124,7 +124,7 @@ public class NativeExpressAd {
 
                 showAd();
 
-                loadErrTime = 0;
+                loadErrorCount = 0;
             }
 
             // Unity gets "3_0" even when the ready view is null and nothing is shown.
@@ -137,13 +137,13 @@ public class NativeExpressAd {
 
             // Six attempts are made in all: the first plus five retries, using ids 0 to 5. Unity
             // is sent "3_1" only after the last one fails.
-            if(loadErrTime == 5){
+            if(loadErrorCount == 5){
                 UnityPlayer.UnitySendMessage("UnityAndroid" ,"AndroidToUnity" ,"3_1");
 
-                loadErrTime = 0;
+                loadErrorCount = 0;
             } else {
-                loadErrTime += 1;
-                Log.i(TAG, "加载广告失败次数：" + loadErrTime + "加载新的原生模板广告");
+                loadErrorCount += 1;
+                Log.i(TAG, "加载广告失败次数：" + loadErrorCount + "加载新的原生模板广告");
                 // This calls loadAd again from inside the failure callback, and uses the
                 // orientation saved by the first call.
                 loadAd(isPortrait);
@@ -186,7 +186,7 @@ public class NativeExpressAd {
         Display display = wm.getDefaultDisplay();
 
         if (isPortrait){
-            if (loadErrTime != 0){
+            if (loadErrorCount != 0){
                 params.topMargin = display.getHeight() / 3;
                 Log.i(TAG, "其余原生模板广告");
             }else{

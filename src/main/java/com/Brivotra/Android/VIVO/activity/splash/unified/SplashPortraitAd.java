@@ -39,7 +39,7 @@ public class SplashPortraitAd {
         // Destroys the previous ad before creating a new one, so only one live splash ad exists.
         if(splashAd != null)
             splashAd.destroy();
-        initProtraitParams();
+        initPortraitParams();
         splashAd = new UnifiedVivoSplashAd(VIVO.Instance().GetCurrentActivity(), unifiedVivoSplashAdListener, adParams);
 
         splashAd.loadAd();
@@ -108,7 +108,7 @@ public class SplashPortraitAd {
         }
     }
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         // The placement id is fixed here and is not read from settings as in the landscape
         // version.
         AdParams.Builder builder = new AdParams.Builder("343742655e5f4291814bd0c5d0db477a"); // 这里填写开屏广告竖屏代码位id
