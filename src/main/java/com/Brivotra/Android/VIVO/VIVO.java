@@ -195,7 +195,7 @@ public class VIVO {
      * Only 0 selects an image interstitial. Every other value, including negatives, selects video.
      */
     public void ShowInters(int type) {
-        InterstitialAd.IntersType intersType = InterstitialAd.IntersType.Image;
+        InterstitialAd.IntersType intersType;
         switch (type) {
             case 0:
                 intersType = InterstitialAd.IntersType.Image;

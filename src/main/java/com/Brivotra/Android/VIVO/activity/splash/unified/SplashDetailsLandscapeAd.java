@@ -48,7 +48,7 @@ public class SplashDetailsLandscapeAd {
 
         // The container is set after loadAd() is called, so this relies on onAdReady arriving
         // later than this line.
-        mContainerView = (ViewGroup) VIVO.Instance().GetCurrentActivity().findViewById(android.R.id.content);
+        mContainerView = VIVO.Instance().GetCurrentActivity().findViewById(android.R.id.content);
     }
 
     private UnifiedVivoSplashAdListener unifiedVivoSplashAdListener = new UnifiedVivoSplashAdListener() {
